@@ -131,9 +131,9 @@ public class TopicCommonView extends RelativeLayout {
                     break;
             }
         }
-        // Hides the "more" row when the topic id is present and not "0". This method never sets it
-        // back to visible.
-        if(!(TextUtils.equals(info.getTopic_id(), "0")) && !TextUtils.isEmpty(info.getTopic_id())){
+        // Hides the "more" row when the topic id is empty or "0", where a tap would do nothing.
+        // This method never sets it back to visible.
+        if(TextUtils.equals(info.getTopic_id(), "0") || TextUtils.isEmpty(info.getTopic_id())){
             bottomMoreContainer.setVisibility(View.GONE);
         }
         List<VMISVideoInfo> mVideo = info.getVideos();

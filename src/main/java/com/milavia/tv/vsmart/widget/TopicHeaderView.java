@@ -136,9 +136,8 @@ public class TopicHeaderView extends RelativeLayout {
                 }
                 if (!TextUtils.isEmpty(mTopic.getIcon()))
                     FSImageLoader.displayTopic(mContext, mTopic.getIcon(), topicBackgroundPic);
-                // Zeroes only the top padding. Left, right and bottom are copied from this
-                // header's own padding, not from mTopicLayout's.
-                mTopicLayout.setPadding(getPaddingLeft(), 0, getPaddingRight(), getPaddingBottom());
+                // Zeroes only the top padding and keeps mTopicLayout's left, right and bottom.
+                mTopicLayout.setPadding(mTopicLayout.getPaddingLeft(), 0, mTopicLayout.getPaddingRight(), mTopicLayout.getPaddingBottom());
                 mTopicLayout.setGravity(Gravity.CENTER);
                 break;
             // "common" and unknown styles leave the header exactly as inflated.

@@ -1,0 +1,8 @@
+package com.milavia.tv.image;
+
+public interface ImageLoaderListener {
+
+    void onSuccess();
+
+    void onError();
+}

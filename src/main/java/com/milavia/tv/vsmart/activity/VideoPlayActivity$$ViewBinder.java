@@ -1,0 +1,70 @@
+package com.milavia.tv.vsmart.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.milavia.tv.vsmart.R;
+
+/**
+ * Binds VideoPlayActivity's views. Every id is required, so a layout missing any of them fails when
+ * bind runs.
+ */
+public class VideoPlayActivity$$ViewBinder<T extends VideoPlayActivity> implements ViewBinder<T> {
+
+   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+      InnerUnbinder<T> unbinder = createUnbinder(target);
+      View view;
+      view = finder.findRequiredView(source, R.id.wlan_hint_layout, "field 'mWarpLinearLayout'");
+      target.mWarpLinearLayout = finder.castView(view, R.id.wlan_hint_layout, "field 'mWarpLinearLayout'");
+      view = finder.findRequiredView(source, R.id.load_more_content_view_container, "field 'mLoadMoreContainer'");
+      target.mLoadMoreContainer = finder.castView(view, R.id.load_more_content_view_container, "field 'mLoadMoreContainer'");
+      view = finder.findRequiredView(source, R.id.player_layout, "field 'mView'");
+      target.mView = view;
+      view = finder.findRequiredView(source, R.id.comment_bottom_layout, "field 'mCommentBottomView'");
+      target.mCommentBottomView = view;
+      view = finder.findRequiredView(source, R.id.media_player_layout, "field 'mPlayerViewContainer'");
+      target.mPlayerViewContainer = finder.castView(view, R.id.media_player_layout, "field 'mPlayerViewContainer'");
+      view = finder.findRequiredView(source, R.id.player_blurview, "field 'mBlurView'");
+      target.mBlurView = finder.castView(view, R.id.player_blurview, "field 'mBlurView'");
+      view = finder.findRequiredView(source, R.id.share_button, "field 'mShareBtn'");
+      target.mShareBtn = finder.castView(view, R.id.share_button, "field 'mShareBtn'");
+      view = finder.findRequiredView(source, R.id.info_layout_top_view, "field 'mInfoTopView'");
+      target.mInfoTopView = view;
+      view = finder.findRequiredView(source, R.id.data_loading_view, "field 'mLoadingView'");
+      target.mLoadingView = finder.castView(view, R.id.data_loading_view, "field 'mLoadingView'");
+      return unbinder;
+   }
+
+   protected InnerUnbinder<T> createUnbinder(T target) {
+     return new InnerUnbinder<>(target);
+   }
+
+   protected static class InnerUnbinder<T extends VideoPlayActivity> implements Unbinder {
+     private T target;
+
+     protected InnerUnbinder(T target) {
+       this.target = target;
+     }
+
+     @Override public final void unbind() {
+       if (target == null) throw new IllegalStateException("Bindings already cleared.");
+       unbind(target);
+       target = null;
+     }
+
+     protected void unbind(T target) {
+       target.mWarpLinearLayout = null;
+       target.mLoadMoreContainer = null;
+       target.mView = null;
+       target.mCommentBottomView = null;
+       target.mPlayerViewContainer = null;
+       target.mBlurView = null;
+       target.mShareBtn = null;
+       target.mInfoTopView = null;
+       target.mLoadingView = null;
+     }
+   }
+}
