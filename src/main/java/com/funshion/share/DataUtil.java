@@ -5,9 +5,7 @@ import com.milavia.tv.fsnet.rest.VMIS;
 
 public class DataUtil {
 
-    /**
-     * Returned by getErrorCode for a failure that carries no server code, such as a lost network.
-     */
+    // The code of a failure that carries no server code, such as a lost network.
     public static final int ERROR_NETWORK = -1;
 
     public static String getShareUrl(VMISVideoInfo video) {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.milavia.tv.fsnet.entity.VMIS.VMISVideoInfo;
 import com.milavia.tv.vsmart.R;
 
-// Sends the video's title and share link through the system share sheet.
 public class FSShareView extends LinearLayout {
 
     public enum ShareViewPlaceType {
@@ -28,7 +27,6 @@ public class FSShareView extends LinearLayout {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_SUBJECT, video.getTitle());
                 intent.putExtra(Intent.EXTRA_TEXT, video.getTitle() + " " + video.getShare());
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
             }

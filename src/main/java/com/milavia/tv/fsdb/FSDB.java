@@ -3,6 +3,7 @@ package com.milavia.tv.fsdb;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -56,12 +57,8 @@ public class FSDB extends SQLiteOpenHelper {
     public class PersonLikeAPI {
 
         public PersonLike getLikeById(String misVid) {
-            Cursor cursor = getReadableDatabase().rawQuery("SELECT mis_vid FROM person_like WHERE mis_vid = ?", new String[]{misVid});
-            try {
-                return cursor.moveToFirst() ? new PersonLike(cursor.getString(0)) : null;
-            } finally {
-                cursor.close();
-            }
+            long count = DatabaseUtils.queryNumEntries(getReadableDatabase(), "person_like", "mis_vid = ?", new String[]{misVid});
+            return count > 0 ? new PersonLike(misVid) : null;
         }
 
         public void addLike(String misVid) {
@@ -82,7 +79,6 @@ public class FSDB extends SQLiteOpenHelper {
             return found.isEmpty() ? null : found.get(0);
         }
 
-        // Newest first.
         public List<MyCollection> getMyCollections(int type) {
             return query("type = ?", String.valueOf(type));
         }
@@ -103,13 +99,10 @@ public class FSDB extends SQLiteOpenHelper {
         private List<MyCollection> query(String where, String... args) {
             List<MyCollection> list = new ArrayList<>();
             Cursor cursor = getReadableDatabase().query("my_collection", new String[]{"video"}, where, args, null, null, "rowid DESC");
-            try {
-                while (cursor.moveToNext()) {
-                    list.add(new MyCollection(mGson.fromJson(cursor.getString(0), VMISVideoInfo.class)));
-                }
-            } finally {
-                cursor.close();
+            while (cursor.moveToNext()) {
+                list.add(new MyCollection(mGson.fromJson(cursor.getString(0), VMISVideoInfo.class)));
             }
+            cursor.close();
             return list;
         }
     }

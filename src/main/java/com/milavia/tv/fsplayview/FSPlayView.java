@@ -53,7 +53,6 @@ public class FSPlayView extends FrameLayout {
     }
 
     public void showPlayDone() {
-        mVideoView.stopPlayback();
         mPlayDoneView.setVisibility(VISIBLE);
     }
 }

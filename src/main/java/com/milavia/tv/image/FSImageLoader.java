@@ -13,7 +13,6 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// Loads an image URL off the main thread and sets it on the view on the main thread.
 public class FSImageLoader {
 
     private static final ExecutorService sExecutor = Executors.newCachedThreadPool();
@@ -48,7 +47,6 @@ public class FSImageLoader {
                     bitmap = BitmapFactory.decodeStream(in);
                     in.close();
                 } catch (Exception e) {
-                    // Left null: the listener hears onError.
                 }
                 final Bitmap result = bitmap;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-// Tells every observer, at each connectivity broadcast, whether a network is available.
 public class FSNetMonitor extends BroadcastReceiver {
 
     private static FSNetMonitor sInstance = new FSNetMonitor();

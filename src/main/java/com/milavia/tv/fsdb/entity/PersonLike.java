@@ -2,13 +2,9 @@ package com.milavia.tv.fsdb.entity;
 
 public class PersonLike {
 
-    private final String mMisVid;
+    public final String misVid;
 
     public PersonLike(String misVid) {
-        mMisVid = misVid;
-    }
-
-    public String getMisVid() {
-        return mMisVid;
+        this.misVid = misVid;
     }
 }

@@ -14,17 +14,13 @@ import com.milavia.tv.fsnet.entity.VMIS.VMISVideoDetailEntity;
 import com.milavia.tv.fsnet.subscriber.FSSubscriber;
 
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * The VMIS server's API: each call posts its form off the main thread and the answer, {"retcode":
- * 200, "data": ...} or another retcode, reaches the subscriber on the main thread.
- */
+// Posts each call's form off the main thread; the answer reaches the subscriber on the main thread.
 public class VMIS {
 
     private static final VMIS sInstance = new VMIS();
@@ -36,7 +32,6 @@ public class VMIS {
         return sInstance;
     }
 
-    // The server address, ending in "/".
     public static void setServer(String server) {
         sServer = server;
     }
@@ -90,11 +85,9 @@ public class VMIS {
                         body.append(i == 0 ? "" : "&").append(params[i]).append('=')
                                 .append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));
                     }
-                    HttpURLConnection connection = (HttpURLConnection) new URL(server + path).openConnection();
+                    URLConnection connection = new URL(server + path).openConnection();
                     connection.setDoOutput(true);
-                    OutputStream out = connection.getOutputStream();
-                    out.write(body.toString().getBytes("UTF-8"));
-                    out.close();
+                    connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
                     JsonObject json = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), "UTF-8")).getAsJsonObject();
                     int code = json.get("retcode").getAsInt();
                     result = code == 200 ? sGson.fromJson(json.get("data"), type) : new ServerException(code);
@@ -105,12 +98,9 @@ public class VMIS {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (s == null) {
-                            return;
-                        }
-                        if (answer instanceof Throwable) {
+                        if (answer instanceof Throwable && s != null) {
                             s.onFailed((Throwable) answer);
-                        } else {
+                        } else if (s != null) {
                             s.onSuccess(type.cast(answer));
                         }
                     }
@@ -123,7 +113,6 @@ public class VMIS {
         private final int mCode;
 
         public ServerException(int code) {
-            super("server error " + code);
             mCode = code;
         }
 

@@ -12,6 +12,5 @@ public class SharePopupWindow extends PopupWindow {
     public SharePopupWindow(Activity activity, int width, int height, VMISVideoInfo video, FSShareView.ShareViewPlaceType placeType) {
         super(new FSShareView(activity, video, placeType), width, height, true);
         setBackgroundDrawable(new ColorDrawable(0));
-        setOutsideTouchable(true);
     }
 }

@@ -9,9 +9,6 @@ import com.milavia.tv.fsnet.subscriber.FSSubscriber;
 import com.milavia.tv.vsmart.R;
 import com.milavia.tv.vsmart.login.FSUser;
 
-/**
- * Sends the user's feedback to the server and closes with a thank-you.
- */
 public class FeedbackActivity extends InputActivity {
 
     public static void start(Activity activity) {

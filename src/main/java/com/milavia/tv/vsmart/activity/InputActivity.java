@@ -9,9 +9,6 @@ import android.widget.Toast;
 
 import com.milavia.tv.vsmart.R;
 
-/**
- * A screen with one text field and one button; an empty text is refused with a hint.
- */
 public abstract class InputActivity extends Activity {
 
     protected void initInput(int hint, int button, final int emptyHint) {

@@ -10,10 +10,6 @@ import com.milavia.tv.fsnet.subscriber.FSSubscriber;
 import com.milavia.tv.vsmart.R;
 import com.milavia.tv.vsmart.login.FSUser;
 
-/**
- * Sign-in by name against the server, for request 101; success logs in through FSUser and returns
- * result 1.
- */
 public class LoginActivity extends InputActivity {
 
     public static void start(Activity activity) {

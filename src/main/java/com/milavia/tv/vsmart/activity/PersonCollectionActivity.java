@@ -10,15 +10,11 @@ import android.widget.ListView;
 
 import com.milavia.tv.fsdb.FSDB;
 import com.milavia.tv.fsdb.entity.MyCollection;
-import com.milavia.tv.vsmart.R;
 import com.milavia.tv.vsmart.fragment.CommonFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The favourites or the watch history, newest first; a tap plays the video.
- */
 public class PersonCollectionActivity extends Activity {
 
     private static final String TYPE = "type";
@@ -32,10 +28,8 @@ public class PersonCollectionActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final boolean history = getIntent().getIntExtra(TYPE, MyCollection.TYPE_FAVORITE) == MyCollection.TYPE_HISTORY;
-        setTitle(history ? R.string.watch_history : R.string.favorite);
-        final List<MyCollection> collections = FSDB.instance().getMyCollectionAPI()
-                .getMyCollections(history ? MyCollection.TYPE_HISTORY : MyCollection.TYPE_FAVORITE);
+        final int type = getIntent().getIntExtra(TYPE, MyCollection.TYPE_FAVORITE);
+        final List<MyCollection> collections = FSDB.instance().getMyCollectionAPI().getMyCollections(type);
         List<String> titles = new ArrayList<>();
         for (MyCollection collection : collections) {
             titles.add(collection.getVideo().getTitle());
@@ -46,7 +40,7 @@ public class PersonCollectionActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VideoPlayActivity.start(PersonCollectionActivity.this, collections.get(position).getVideo(),
-                        history ? CommonFragment.FragmentType.HISTORY : CommonFragment.FragmentType.COLLECTION, null);
+                        type == MyCollection.TYPE_HISTORY ? CommonFragment.FragmentType.HISTORY : CommonFragment.FragmentType.COLLECTION, null);
             }
         });
         setContentView(listView);

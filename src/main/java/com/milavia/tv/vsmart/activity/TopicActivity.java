@@ -9,7 +9,7 @@ import com.milavia.tv.vsmart.fragment.TopicCommonFragment;
 
 public class TopicActivity extends FragmentActivity {
 
-    // For request 1; the header's back returns result 1.
+    // The header's back returns result 1.
     public static void start(Activity activity, String topicId) {
         Intent intent = new Intent(activity, TopicActivity.class);
         intent.putExtra(TopicCommonFragment.TOPIC_ID, topicId);
@@ -20,9 +20,9 @@ public class TopicActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, TopicCommonFragment.newInstance(getIntent().getStringExtra(TopicCommonFragment.TOPIC_ID)))
-                    .commit();
+            TopicCommonFragment fragment = new TopicCommonFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
     }
 }

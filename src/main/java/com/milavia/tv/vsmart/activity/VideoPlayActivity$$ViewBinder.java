@@ -8,14 +8,9 @@ import butterknife.internal.ViewBinder;
 
 import com.milavia.tv.vsmart.R;
 
-/**
- * Binds VideoPlayActivity's views. Every id is required, so a layout missing any of them fails when
- * bind runs.
- */
 public class VideoPlayActivity$$ViewBinder<T extends VideoPlayActivity> implements ViewBinder<T> {
 
    @Override public Unbinder bind(final Finder finder, final T target, Object source) {
-      InnerUnbinder<T> unbinder = createUnbinder(target);
       View view;
       view = finder.findRequiredView(source, R.id.wlan_hint_layout, "field 'mWarpLinearLayout'");
       target.mWarpLinearLayout = finder.castView(view, R.id.wlan_hint_layout, "field 'mWarpLinearLayout'");
@@ -35,36 +30,7 @@ public class VideoPlayActivity$$ViewBinder<T extends VideoPlayActivity> implemen
       target.mInfoTopView = view;
       view = finder.findRequiredView(source, R.id.data_loading_view, "field 'mLoadingView'");
       target.mLoadingView = finder.castView(view, R.id.data_loading_view, "field 'mLoadingView'");
-      return unbinder;
-   }
-
-   protected InnerUnbinder<T> createUnbinder(T target) {
-     return new InnerUnbinder<>(target);
-   }
-
-   protected static class InnerUnbinder<T extends VideoPlayActivity> implements Unbinder {
-     private T target;
-
-     protected InnerUnbinder(T target) {
-       this.target = target;
-     }
-
-     @Override public final void unbind() {
-       if (target == null) throw new IllegalStateException("Bindings already cleared.");
-       unbind(target);
-       target = null;
-     }
-
-     protected void unbind(T target) {
-       target.mWarpLinearLayout = null;
-       target.mLoadMoreContainer = null;
-       target.mView = null;
-       target.mCommentBottomView = null;
-       target.mPlayerViewContainer = null;
-       target.mBlurView = null;
-       target.mShareBtn = null;
-       target.mInfoTopView = null;
-       target.mLoadingView = null;
-     }
+      // Nothing here is ever unbound.
+      return Unbinder.EMPTY;
    }
 }

@@ -15,10 +15,6 @@ import com.milavia.tv.vsmart.widget.TopicLandNorItem;
 
 import java.util.List;
 
-/**
- * A rank block's items: one per video (a tap plays it, code 1), then a "more" item that opens the
- * block's topic (code 6) when it has one.
- */
 public class TopicLandViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_NORMAL = 0;

@@ -9,7 +9,6 @@ public class CommonFragment extends Fragment {
         HISTORY, THEME, TOPIC, COLLECTION, SUBSCRIBE
     }
 
-    // Posted on the event bus to toggle the praise of the video that plays.
     public static class EntityEvent {
         public Object entity;
 

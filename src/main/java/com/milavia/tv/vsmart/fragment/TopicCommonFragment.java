@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.Toast;
 
 import com.funshion.share.DataUtil;
 import com.funshion.share.ui.FSShareView;
@@ -30,24 +29,12 @@ import com.milavia.tv.vsmart.widget.TopicCommonView;
 import com.milavia.tv.vsmart.widget.TopicHeaderView;
 import com.milavia.tv.vsmart.widget.TopicLandView;
 
-/**
- * The home page (no topic id in the arguments) or one topic's page: a header for a topic, then one
- * view per block.
- */
+// The home page, or with a topic id that topic's page under a header.
 public class TopicCommonFragment extends CommonFragment implements IClickListener {
 
     public static final String TOPIC_ID = "topic_id";
-    private static final String RANK_SUFFIX = "_rank";
 
     private LinearLayout mContainer;
-
-    public static TopicCommonFragment newInstance(String topicId) {
-        TopicCommonFragment fragment = new TopicCommonFragment();
-        Bundle args = new Bundle();
-        args.putString(TOPIC_ID, topicId);
-        fragment.setArguments(args);
-        return fragment;
-    }
 
     @Nullable
     @Override
@@ -84,7 +71,6 @@ public class TopicCommonFragment extends CommonFragment implements IClickListene
 
             @Override
             public void onFailed(Throwable throwable) {
-                showToast(R.string.no_net);
             }
         });
     }
@@ -98,7 +84,7 @@ public class TopicCommonFragment extends CommonFragment implements IClickListene
             mContainer.addView(headerView);
         }
         for (VMISRecommendListEntity block : topic.getBlocks()) {
-            if (block.getBlock_style() != null && block.getBlock_style().endsWith(RANK_SUFFIX)) {
+            if (block.getBlock_style() != null && block.getBlock_style().endsWith("_rank")) {
                 TopicLandView landView = new TopicLandView(context, this, this);
                 landView.setLandViewData(block);
                 mContainer.addView(landView);
@@ -139,10 +125,7 @@ public class TopicCommonFragment extends CommonFragment implements IClickListene
         }
     }
 
-    /**
-     * Follows the topic when isSubscribe is 0, else unfollows it, then reloads the page so that the
-     * labels show the new state. Logged out, it opens the login screen instead.
-     */
+    // Follows when isSubscribe is 0, else unfollows, then reloads so that the labels show it.
     private void follow(String topicId, int isSubscribe) {
         if (!FSUser.getInstance().isLogin()) {
             LoginActivity.start(getActivity());
@@ -158,14 +141,7 @@ public class TopicCommonFragment extends CommonFragment implements IClickListene
 
             @Override
             public void onFailed(Throwable throwable) {
-                showToast(R.string.no_net);
             }
         });
-    }
-
-    private void showToast(int resId) {
-        if (getActivity() != null) {
-            Toast.makeText(getActivity(), resId, Toast.LENGTH_SHORT).show();
-        }
     }
 }

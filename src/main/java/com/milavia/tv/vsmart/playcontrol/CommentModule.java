@@ -25,10 +25,6 @@ import com.milavia.tv.vsmart.login.FSUser;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The comments of the video that plays: list, count, the publish panel that the bottom bar opens
- * and the reply popup that a tapped comment opens.
- */
 public class CommentModule {
 
     private final Activity mActivity;
@@ -79,20 +75,16 @@ public class CommentModule {
         mCurVideoInfo = videoInfo;
     }
 
-    /**
-     * Coming from a comment scrolls to the comments; else a new video starts at the top, and one
-     * that play-next brought keeps the list where it is.
-     */
+    // Coming from a comment scrolls to the comments; a new video, not one that play-next
+    // brought, starts at the top.
     public void show(VMISCommentEntity entity, boolean isComeFromComment) {
         mComments.clear();
         if (entity != null && entity.getComments() != null) {
             mComments.addAll(entity.getComments());
         }
         mAdapter.notifyDataSetChanged();
-        if (isComeFromComment) {
-            mListView.setSelection(mListView.getHeaderViewsCount());
-        } else if (!mPlayNext) {
-            mListView.setSelection(0);
+        if (isComeFromComment || !mPlayNext) {
+            mListView.setSelection(isComeFromComment ? mListView.getHeaderViewsCount() : 0);
         }
     }
 
@@ -156,7 +148,6 @@ public class CommentModule {
         mReplyPopWindow.showAtLocation(mListView, Gravity.BOTTOM, 0, 0);
     }
 
-    // Logged out, the login screen opens for request 101 instead.
     private void publish(final EditText edit, String prefix) {
         String text = edit.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {

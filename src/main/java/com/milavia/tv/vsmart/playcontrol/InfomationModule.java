@@ -9,9 +9,6 @@ import com.milavia.tv.fsnet.entity.VMIS.Topic;
 import com.milavia.tv.vsmart.R;
 import com.milavia.tv.vsmart.activity.TopicActivity;
 
-/**
- * The video's title, description and tag; the tag opens its topic page.
- */
 public class InfomationModule {
 
     private final Activity mActivity;

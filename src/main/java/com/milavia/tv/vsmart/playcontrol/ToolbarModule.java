@@ -9,10 +9,6 @@ import com.milavia.tv.fsdb.entity.MyCollection;
 import com.milavia.tv.fsnet.entity.VMIS.VMISVideoInfo;
 import com.milavia.tv.vsmart.R;
 
-/**
- * The player's toolbar: play and like counts, and the praise and collect buttons, which add or
- * remove the like and the favourite in FSDB. A button is selected while its mark is set.
- */
 public class ToolbarModule {
 
     private final Activity mActivity;

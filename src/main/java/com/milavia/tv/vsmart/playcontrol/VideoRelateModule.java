@@ -16,10 +16,7 @@ import com.milavia.tv.vsmart.widget.TopicLandNorItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The related videos: a "slide" block is a horizontal list, a "still" block puts one row per video
- * at the top of the comment list. The item that plays is selected; a tap plays an item.
- */
+// A "slide" block is a horizontal list; a "still" block's rows head the comment list.
 public class VideoRelateModule {
 
     private static final String SLIDE = "slide";
@@ -59,9 +56,6 @@ public class VideoRelateModule {
         mCommentList = (ListView) activity.findViewById(R.id.comment_list);
     }
 
-    /**
-     * Shows the first block of the related data; null clears the list.
-     */
     public void show(VMISRelateDataEntity entity) {
         for (TopicLandNorItem row : mStillRows) {
             mCommentList.removeHeaderView(row);
@@ -123,9 +117,6 @@ public class VideoRelateModule {
         return mVideos.size();
     }
 
-    /**
-     * The comment list position of a "still" row: the rows are the list's first header views.
-     */
     public int getScrollLocation(int position) {
         return position;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.milavia.tv.fscommon.util.FSScreen;
 
-// The player's small size: the screen's width, 16:9.
 public class FSMediaScreen {
 
     public static int mWidth;

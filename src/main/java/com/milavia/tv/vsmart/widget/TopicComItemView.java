@@ -7,9 +7,6 @@ import android.view.View;
 import com.milavia.tv.fsnet.entity.VMIS.VMISVideoInfo;
 import com.milavia.tv.vsmart.fragment.IClickListener;
 
-/**
- * One video row of a TopicCommonView: still and title; a tap plays it (code 1).
- */
 public class TopicComItemView extends TopicLandNorItem {
 
     private final IClickListener mListener;

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.milavia.tv.vsmart.R;
 
-/**
- * Covers a page while its data loads, or tells why it failed; tapping the error retries.
- */
 public class VPlusLoadingView extends FrameLayout {
 
     public enum Type {
@@ -34,7 +31,6 @@ public class VPlusLoadingView extends FrameLayout {
         mProgressBar = new ProgressBar(context);
         addView(mProgressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mErrorView = new TextView(context);
-        mErrorView.setGravity(Gravity.CENTER);
         addView(mErrorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mErrorView.setOnClickListener(new OnClickListener() {
             @Override

@@ -2,7 +2,6 @@ package com.milavia.tv.fsnet.entity.VMIS;
 
 import java.util.List;
 
-// A topic page, or with no id the home page.
 public class Topic {
 
     private String id;

@@ -18,7 +18,6 @@ public class VMISCommentEntity {
             return nick_name;
         }
 
-        // As the comment list shows it.
         @Override
         public String toString() {
             return nick_name + ": " + content;

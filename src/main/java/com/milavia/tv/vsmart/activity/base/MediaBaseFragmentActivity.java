@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import com.milavia.tv.fsdb.FSDB;
 import com.milavia.tv.fsdb.entity.MyCollection;
@@ -23,10 +22,6 @@ import com.milavia.tv.fsplayview.control.BaseViewControl;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-/**
- * Base of the screens that play a video in mPlayerView: playing, full and small screen, and
- * stopping when a FinishPlayEvent is posted or the finish-playback broadcast arrives.
- */
 public class MediaBaseFragmentActivity extends FragmentActivity {
 
     protected boolean mIsPlayerActivity;
@@ -57,7 +52,6 @@ public class MediaBaseFragmentActivity extends FragmentActivity {
         stopPlaying();
     }
 
-    // Plays the video and records it in the watch history.
     protected void playData(VMISVideoInfo video, Drawable background) {
         mPlayerView.setBackgroundDrawable(background);
         playData2(video);
@@ -75,7 +69,6 @@ public class MediaBaseFragmentActivity extends FragmentActivity {
         mPlayerView.play(video);
     }
 
-    // Called when the video ends.
     protected void playNext() {
     }
 
@@ -104,7 +97,6 @@ public class MediaBaseFragmentActivity extends FragmentActivity {
 
     protected void setPlayerFullScreen() {
         isFullScreen = true;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ViewGroup.LayoutParams layoutParams = mPlayerView.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -112,7 +104,6 @@ public class MediaBaseFragmentActivity extends FragmentActivity {
     }
 
     protected void setPlayerSmallScreen() {
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     protected void setPortraitMode() {
