@@ -293,14 +293,13 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
             public void onSuccess(VMISVideoDetailEntity videoDetailEntity) {
                 if (videoDetailEntity != null) {
                     try{
-                        // parseInt throws on a non-numeric count. The catch then skips the
-                        // remaining steps, leaving the loading view visible and the comment count
-                        // unset.
-                        mToolbarModule.show(Integer.parseInt(videoDetailEntity.getPlaynum()), Integer.parseInt(videoDetailEntity.getLikenum()));
                         mInfomationModule.show(videoDetailEntity.getTitle(), videoDetailEntity.getDesc(), videoDetailEntity.getTag());
                         mLoadingView.show(VPlusLoadingView.Type.GONE);
                         mCommentModule.setCommentNumView(videoDetailEntity.getComment_num());
+                        // Last, as parseInt throws on a non-numeric count; the catch shows zeros.
+                        mToolbarModule.show(Integer.parseInt(videoDetailEntity.getPlaynum()), Integer.parseInt(videoDetailEntity.getLikenum()));
                     }catch (Exception e){
+                        mToolbarModule.show(0, 0);
                         FSLogcat.e(TAG, "loadData getVideoDetail error:" + e.getMessage());
                     }
                 }
@@ -537,8 +536,8 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
         // Advances to the next item in the block whose style matches the current play type. If
         // none can be played, the increment is undone and play-done is shown. Example: at position
         // 4 with 5 videos, the position becomes 5, fails the bound, reverts to 4 and shows done.
+        mCurPosition++;
         if (mRelateDataEntity != null && mRelateDataEntity.getData() != null && mRelateDataEntity.getData().size() > 0) {
-            mCurPosition++;
             for (VMISRelateDataEntity.Block block : mRelateDataEntity.getData()) {
                 if (block.getBlock_style().equals(mVideoRelateModule.getmCurrentPlayType())) {
                     if (mVideoRelateModule.getmCurrentPlayType().equals("slide")) {

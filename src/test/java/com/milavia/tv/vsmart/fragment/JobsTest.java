@@ -140,8 +140,8 @@ public class JobsTest {
         open("v1");
         assertEquals(ShadowVideoView.STOP, other.getCurrentVideoState());
         assertEquals("http://p/v1", player().getVideoURIString());
-        waitFor(() -> comments().equals(Arrays.asList("Ann: I walked there last spring", "Bo: Lovely light")));
-        assertTrue(shows("Old harbour", "# City Walks #", "1520 plays", "2 comments", "Market street"));
+        waitFor(() -> comments().equals(Arrays.asList("Ann: I walked there last spring", "Bo: Lovely light"))
+                && shows("Old harbour", "# City Walks #", "1520 plays", "2 comments", "Market street"));
         assertTrue(launch(VideoPlayActivity.class, new Intent()).isFinishing());
     }
 
