@@ -12,12 +12,12 @@ public class VideoPlayActivity$$ViewBinder<T extends VideoPlayActivity> implemen
 
    @Override public Unbinder bind(final Finder finder, final T target, Object source) {
       View view;
-      view = finder.findRequiredView(source, R.id.wlan_hint_layout, "field 'mWarpLinearLayout'");
-      target.mWarpLinearLayout = finder.castView(view, R.id.wlan_hint_layout, "field 'mWarpLinearLayout'");
+      view = finder.findRequiredView(source, R.id.wlan_hint_layout, "field 'mWlanHintLayout'");
+      target.mWlanHintLayout = finder.castView(view, R.id.wlan_hint_layout, "field 'mWlanHintLayout'");
       view = finder.findRequiredView(source, R.id.load_more_content_view_container, "field 'mLoadMoreContainer'");
       target.mLoadMoreContainer = finder.castView(view, R.id.load_more_content_view_container, "field 'mLoadMoreContainer'");
-      view = finder.findRequiredView(source, R.id.player_layout, "field 'mView'");
-      target.mView = view;
+      view = finder.findRequiredView(source, R.id.player_layout, "field 'mPlayerLayout'");
+      target.mPlayerLayout = view;
       view = finder.findRequiredView(source, R.id.comment_bottom_layout, "field 'mCommentBottomView'");
       target.mCommentBottomView = view;
       view = finder.findRequiredView(source, R.id.media_player_layout, "field 'mPlayerViewContainer'");

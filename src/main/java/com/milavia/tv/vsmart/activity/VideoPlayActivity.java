@@ -67,13 +67,13 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
     private final String TAG = "VideoPlayActivity";
 
     @BindView(R.id.wlan_hint_layout)
-    WlanHintLayout mWarpLinearLayout;    //网络不可用时的提示
+    WlanHintLayout mWlanHintLayout;    //网络不可用时的提示
 
     @BindView(R.id.load_more_content_view_container)
     LoadMoreListViewContainer mLoadMoreContainer;
 
     @BindView(R.id.player_layout)
-    View mView;
+    View mPlayerLayout;
 
     @BindView(R.id.comment_bottom_layout)
     View mCommentBottomView;
@@ -191,9 +191,9 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
                 // videos switched by playNext.
                 String share = DataUtil.getShareUrl(mCurVideoInfo);
                 mCurVideoInfo.setShare(share);					//给分享链接赋值.
-                mSharePopupWindow = new SharePopupWindow(VideoPlayActivity.this, FSScreen.getScreenWidth(VideoPlayActivity.this), mView.getHeight(), mCurVideoInfo, FSShareView.ShareViewPlaceType.MEDIA_INNER);
+                mSharePopupWindow = new SharePopupWindow(VideoPlayActivity.this, FSScreen.getScreenWidth(VideoPlayActivity.this), mPlayerLayout.getHeight(), mCurVideoInfo, FSShareView.ShareViewPlaceType.MEDIA_INNER);
                 mSharePopupWindow.setAnimationStyle(R.style.popwin_anim_style);
-                mSharePopupWindow.showAtLocation(mView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+                mSharePopupWindow.showAtLocation(mPlayerLayout, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
             }
         });
 
@@ -594,13 +594,13 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
         @Override
         public void notify(FSNetObserver.NetAction action) {
             if (!action.isAvailable()) {    //网络不可用.
-                mWarpLinearLayout.setVisibility(View.VISIBLE);
+                mWlanHintLayout.setVisibility(View.VISIBLE);
                 // The offline hint hides after 8 * 1000 ms = 8 seconds. Every unavailable notice
                 // shows it again and posts another hide.
-                mWarpLinearLayout.postDelayed(new Runnable() {
+                mWlanHintLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mWarpLinearLayout.setVisibility(View.GONE);
+                        mWlanHintLayout.setVisibility(View.GONE);
                     }
                 }, 8 * 1000);
             }
