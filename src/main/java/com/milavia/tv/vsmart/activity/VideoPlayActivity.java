@@ -225,7 +225,7 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
         super.onResume();
 
         // Restores the publish-comment panel if it was marked as shown before the pause.
-        if (mCommentModule != null && mCommentModule.isPublihshModleShow()) {
+        if (mCommentModule != null && mCommentModule.isPublishModuleShow()) {
             mCommentModule.showPublishCommentModule();
         }
     }
@@ -388,11 +388,11 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
     }
 
     //启动播放器方法
-    public static void start(Context context, VMISVideoInfo videoInfo, CommonFragment.FragmentType type, Drawable drawbleBackGround) {
+    public static void start(Context context, VMISVideoInfo videoInfo, CommonFragment.FragmentType type, Drawable drawableBackground) {
         Intent intent = new Intent(context, VideoPlayActivity.class);
         intent.putExtra(VIDEO_INFO, videoInfo);
         // Must be assigned before startActivity so the new instance's onCreate can read it.
-        mPlayerBackGround = drawbleBackGround;
+        mPlayerBackGround = drawableBackground;
 
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!Activity.class.isInstance(context)) {
@@ -460,7 +460,7 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
             try {
                 // A new intent resets the position and leaves continuous mode before the new video
                 // loads.
-                mIsNewiIntent = true;
+                mIsNewIntent = true;
                 mCurPosition = 0;
                 mIsLian = false;
                 getDataFromIntent(intent);
@@ -520,7 +520,7 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
         // Returning to small screen re-syncs the related list with mCurPosition. In "still" mode
         // the comment list scrolls only if the position is in range.
         if (mVideoRelateModule.getmCurrentPlayType().equals("slide")) {
-            mVideoRelateModule.slideToPlayPostion(mCurPosition);
+            mVideoRelateModule.slideToPlayPosition(mCurPosition);
 
         } else if (mVideoRelateModule.getmCurrentPlayType().equals("still")) {
             if (mCurPosition >= 0 && mCurPosition < mVideoRelateModule.getVideosCount()) {
@@ -542,7 +542,7 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
                 if (block.getBlock_style().equals(mVideoRelateModule.getmCurrentPlayType())) {
                     if (mVideoRelateModule.getmCurrentPlayType().equals("slide")) {
                         if (mCurPosition < block.getVideos().size()) {
-                            mVideoRelateModule.slideToPlayPostion(mCurPosition);
+                            mVideoRelateModule.slideToPlayPosition(mCurPosition);
                             VMISVideoInfo videoInfo = block.getVideos().get(mCurPosition);
                             setmCurVideoInfo(videoInfo, mCurPosition, true);
                             return;
@@ -581,7 +581,7 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
     public void handleEvent(CommonFragment.EntityEvent event) {
         // Any event carrying an entity toggles praise through the toolbar.
         if (event != null && event.entity != null) {
-            mToolbarModule.onPriaseClick();
+            mToolbarModule.onPraiseClick();
         }
     }
 
@@ -618,7 +618,7 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
                 playData2(mCurVideoInfo);
             }
         } else if (requestCode == 101 && resultCode == 1) {
-            if (mCommentModule.isPublihshModleShow()) {
+            if (mCommentModule.isPublishModuleShow()) {
                 mCommentModule.publishComment();
             }
         }

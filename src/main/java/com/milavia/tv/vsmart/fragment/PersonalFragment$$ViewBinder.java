@@ -42,33 +42,33 @@ public class PersonalFragment$$ViewBinder<T extends PersonalFragment> implements
       target.mLoginHeader = finder.castView(view, R.id.login_header, "field 'mLoginHeader'");
       view = finder.findRequiredView(source, R.id.transfer_view, "field 'transferView'");
       target.transferView = finder.castView(view, R.id.transfer_view, "field 'transferView'");
-      // Four entries share onPeronItemClick, which tells them apart by view id.
-      view = finder.findRequiredView(source, R.id.layout_favorite, "method 'onPeronItemClick'");
+      // Four entries share onPersonItemClick, which tells them apart by view id.
+      view = finder.findRequiredView(source, R.id.layout_favorite, "method 'onPersonItemClick'");
       unbinder.favoriteView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override public void doClick(View p0) {
-            target.onPeronItemClick(p0);
+            target.onPersonItemClick(p0);
          }
       });
-      view = finder.findRequiredView(source, R.id.layout_watch_history, "method 'onPeronItemClick'");
+      view = finder.findRequiredView(source, R.id.layout_watch_history, "method 'onPersonItemClick'");
       unbinder.watchHistoryView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override public void doClick(View p0) {
-            target.onPeronItemClick(p0);
+            target.onPersonItemClick(p0);
          }
       });
-      view = finder.findRequiredView(source, R.id.layout_setting, "method 'onPeronItemClick'");
+      view = finder.findRequiredView(source, R.id.layout_setting, "method 'onPersonItemClick'");
       unbinder.settingView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override public void doClick(View p0) {
-            target.onPeronItemClick(p0);
+            target.onPersonItemClick(p0);
          }
       });
-      view = finder.findRequiredView(source, R.id.layout_feedback, "method 'onPeronItemClick'");
+      view = finder.findRequiredView(source, R.id.layout_feedback, "method 'onPersonItemClick'");
       unbinder.feedbackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override public void doClick(View p0) {
-            target.onPeronItemClick(p0);
+            target.onPersonItemClick(p0);
          }
       });
       return unbinder;

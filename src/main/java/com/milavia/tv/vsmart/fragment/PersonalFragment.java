@@ -100,7 +100,7 @@ public class PersonalFragment extends Fragment implements FSUser.Login {
     }
 
     @OnClick({R.id.layout_favorite, R.id.layout_watch_history, R.id.layout_setting, R.id.layout_feedback})
-    public void onPeronItemClick(View v) {
+    public void onPersonItemClick(View v) {
         // Each entry opens its screen and then broadcasts that main-screen playback should finish.
         switch (v.getId()) {
             case R.id.layout_favorite:

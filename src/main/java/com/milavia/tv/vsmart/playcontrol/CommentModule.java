@@ -101,7 +101,7 @@ public class CommentModule {
         mListView.setSelection(location);
     }
 
-    public boolean isPublihshModleShow() {
+    public boolean isPublishModuleShow() {
         return mPublishShow;
     }
 

@@ -28,7 +28,7 @@ public class ToolbarModule {
         mPraiseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPriaseClick();
+                onPraiseClick();
             }
         });
         mCollectView.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class ToolbarModule {
         mPraiseView.setText(mActivity.getString(R.string.like_num, likeNum));
     }
 
-    public void onPriaseClick() {
+    public void onPraiseClick() {
         boolean praised = !mPraiseView.isSelected();
         if (praised) {
             FSDB.instance().getPersonLikeAPI().addLike(mCurVideoInfo.getMis_vid());

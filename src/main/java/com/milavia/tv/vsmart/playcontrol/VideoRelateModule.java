@@ -104,7 +104,7 @@ public class VideoRelateModule {
         return mCurrentPlayType;
     }
 
-    public void slideToPlayPostion(int position) {
+    public void slideToPlayPosition(int position) {
         select(position);
         mSlideList.scrollToPosition(position);
     }

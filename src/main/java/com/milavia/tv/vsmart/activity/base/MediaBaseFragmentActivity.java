@@ -30,7 +30,7 @@ public class MediaBaseFragmentActivity extends FragmentActivity {
     protected int mPlayRootViewHeight;
     protected boolean mIsLian;
     protected boolean isFullScreen;
-    protected boolean mIsNewiIntent;
+    protected boolean mIsNewIntent;
     protected boolean mIsTopicReturn;
     protected PlayData mPlayData = new PlayData();
 
