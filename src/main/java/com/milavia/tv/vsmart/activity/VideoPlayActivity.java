@@ -615,7 +615,7 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
         if (requestCode == 1) {
             if (resultCode == 1 && mCurVideoInfo != null) {
                 mIsTopicReturn = true;
-                playData2(mCurVideoInfo);
+                playVideo(mCurVideoInfo);
             }
         } else if (requestCode == 101 && resultCode == 1) {
             if (mCommentModule.isPublishModuleShow()) {

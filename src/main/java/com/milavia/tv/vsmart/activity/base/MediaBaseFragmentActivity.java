@@ -54,11 +54,11 @@ public class MediaBaseFragmentActivity extends FragmentActivity {
 
     protected void playData(VMISVideoInfo video, Drawable background) {
         mPlayerView.setBackgroundDrawable(background);
-        playData2(video);
+        playVideo(video);
         FSDB.instance().getMyCollectionAPI().addMyCollection(video, MyCollection.TYPE_HISTORY);
     }
 
-    protected void playData2(VMISVideoInfo video) {
+    protected void playVideo(VMISVideoInfo video) {
         mPlayData.info = video;
         mPlayerView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
