@@ -18,8 +18,6 @@ import com.milavia.tv.vsmart.R;
 import com.milavia.tv.vsmart.flyingview.FlyingViewRecyclerAttacher;
 import com.milavia.tv.vsmart.fragment.IClickListener;
 
-import java.util.List;
-
 public class TopicCommonView extends RelativeLayout {
 
     private static final String TOPIC_TYPE_COM = "common";
@@ -136,12 +134,11 @@ public class TopicCommonView extends RelativeLayout {
         if(TextUtils.equals(info.getTopic_id(), "0") || TextUtils.isEmpty(info.getTopic_id())){
             bottomMoreContainer.setVisibility(View.GONE);
         }
-        List<VMISVideoInfo> mVideo = info.getVideos();
         // Clears rows from an earlier bind, so calling this method again replaces the list instead
         // of adding to it.
         if (topicRadioContainer.getChildCount()!=0) topicRadioContainer.removeAllViews();
         // Only "media" and "video" templates get a row; "topic" and unknown templates are skipped.
-        for (VMISVideoInfo video : mVideo) {
+        for (VMISVideoInfo video : info.getVideos()) {
             switch (video.getTemplate()){
                 case MEDIA:
                 case VIDEO:

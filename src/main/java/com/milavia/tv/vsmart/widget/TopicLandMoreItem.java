@@ -30,7 +30,7 @@ public class TopicLandMoreItem extends RelativeLayout {
      * Hides the footer text when the topic id is empty or "0". It is never made visible again, so
      * the view must not be reused for a topic that has an id.
      */
-    public void setLandMoreData(VMISVideoInfo mData){
-        if(TextUtils.isEmpty(mData.getTopic_id()) || TextUtils.equals(mData.getTopic_id(),"0")) moreFooter.setVisibility(GONE);
+    public void setLandMoreData(VMISVideoInfo data){
+        if(TextUtils.isEmpty(data.getTopic_id()) || TextUtils.equals(data.getTopic_id(),"0")) moreFooter.setVisibility(GONE);
     }
 }

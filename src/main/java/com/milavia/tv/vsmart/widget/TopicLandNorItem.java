@@ -43,9 +43,9 @@ public class TopicLandNorItem extends RelativeLayout {
      * The click listener goes on the inner container, not on the whole item. The still image loads
      * through the fragment, so it is tied to that fragment's image requests.
      */
-    public void setConcernNorData(VMISVideoInfo mInfo, OnClickListener mListener){
-        landTextDesc.setText(mInfo.getTitle());
-        FSImageLoader.display(mFragment, mInfo.getStill(), landViewPic);
-        landContainer.setOnClickListener(mListener);
+    public void setConcernNorData(VMISVideoInfo info, OnClickListener listener){
+        landTextDesc.setText(info.getTitle());
+        FSImageLoader.display(mFragment, info.getStill(), landViewPic);
+        landContainer.setOnClickListener(listener);
     }
 }

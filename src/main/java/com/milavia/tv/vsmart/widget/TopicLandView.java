@@ -75,15 +75,15 @@ public class TopicLandView extends LinearLayout {
      * block_style picks the header layout; null, empty or unknown styles leave the header views
      * unchanged. A subscribe value of 0 shows add-follow; any other value shows followed.
      */
-    public void setLandViewData(VMISRecommendListEntity mData){
-        String topicType = mData.getBlock_style();
+    public void setLandViewData(VMISRecommendListEntity data){
+        String topicType = data.getBlock_style();
         if (!TextUtils.isEmpty(topicType)){
             switch (topicType){
                 case TOPIC_TYPE_TAG:
                     landPhotoImage.setVisibility(View.GONE);
                     landBt.setVisibility(View.VISIBLE);
-                    landTitleText.setText("# "+mData.getName()+" #");
-                    if(mData.getIs_subscribe() == 0){
+                    landTitleText.setText("# "+data.getName()+" #");
+                    if(data.getIs_subscribe() == 0){
                         landBt.setText(mContext.getResources().getString(R.string.add_follow));
                     }else{
                         landBt.setText(mContext.getResources().getString(R.string.followed));
@@ -92,15 +92,15 @@ public class TopicLandView extends LinearLayout {
                 case TOPIC_TYPE_COM:
                     landBt.setVisibility(View.GONE);
                     landPhotoImage.setVisibility(View.GONE);
-                    landTitleText.setText(mData.getName());
+                    landTitleText.setText(data.getName());
                     break;
                 case TOPIC_TYPE_CP:
                     landBt.setVisibility(View.VISIBLE);
                     landPhotoImage.setVisibility(View.VISIBLE);
-                    landTitleText.setText(mData.getName());
-                    if (!TextUtils.isEmpty(mData.getIcon()))
-                        FSImageLoader.displayPhoto(mFragment, mData.getIcon(), landPhotoImage);
-                    if (mData.getIs_subscribe() == 0){
+                    landTitleText.setText(data.getName());
+                    if (!TextUtils.isEmpty(data.getIcon()))
+                        FSImageLoader.displayPhoto(mFragment, data.getIcon(), landPhotoImage);
+                    if (data.getIs_subscribe() == 0){
                         landBt.setText(mContext.getResources().getString(R.string.add_follow));
                     }else{
                         landBt.setText(mContext.getResources().getString(R.string.followed));
@@ -111,12 +111,12 @@ public class TopicLandView extends LinearLayout {
             }
         }
         // Builds a new adapter on every bind instead of updating the old one.
-        mLandList.setAdapter(new TopicLandViewAdapter(mContext,mData, mData.getVideos(), mFragment, mListener));
+        mLandList.setAdapter(new TopicLandViewAdapter(mContext,data, data.getVideos(), mFragment, mListener));
 
-        mTopicEntity = mData;
+        mTopicEntity = data;
         VMISVideoInfo vmisVideoInfo = new VMISVideoInfo();
-        vmisVideoInfo.setTopic_id(mData.getTopic_id());
-        vmisVideoInfo.setTopic_name(mData.getName());
+        vmisVideoInfo.setTopic_id(data.getTopic_id());
+        vmisVideoInfo.setTopic_name(data.getName());
         // The title and the photo share one listener. It holds a copy of the id and name taken
         // now, so changing mTopicEntity later does not change what it sends.
         TopicOnClickListener topicOnClickListener = new TopicOnClickListener(vmisVideoInfo);
