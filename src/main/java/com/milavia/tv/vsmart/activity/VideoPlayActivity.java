@@ -189,8 +189,7 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
             public void onClick(View v) {
                 // The share link is rebuilt from the current video on every click, so it follows
                 // videos switched by playNext.
-                String share = DataUtil.getShareUrl(mCurVideoInfo);
-                mCurVideoInfo.setShare(share);					//给分享链接赋值.
+                mCurVideoInfo.setShare(DataUtil.getShareUrl(mCurVideoInfo));					//给分享链接赋值.
                 mSharePopupWindow = new SharePopupWindow(VideoPlayActivity.this, FSScreen.getScreenWidth(VideoPlayActivity.this), mPlayerLayout.getHeight(), mCurVideoInfo, FSShareView.ShareViewPlaceType.MEDIA_INNER);
                 mSharePopupWindow.setAnimationStyle(R.style.popwin_anim_style);
                 mSharePopupWindow.showAtLocation(mPlayerLayout, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
@@ -395,7 +394,7 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
         mPlayerBackGround = drawableBackground;
 
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-        if (!Activity.class.isInstance(context)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
@@ -427,7 +426,7 @@ public class VideoPlayActivity extends MediaBaseFragmentActivity {
         Intent intent = new Intent(context, VideoPlayActivity.class);
         intent.putExtra(VIDEO_INFO, videoInfo);
 
-        if (!Activity.class.isInstance(context)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
